@@ -2,12 +2,26 @@ package com.telteto.htcsense5;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 public class MainActivity extends Activity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Only the required super call runs; no content view is set.
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		String[] icons = getResources().getStringArray(R.array.icon_pack);
+		((GridView) findViewById(R.id.icon_grid)).setAdapter(new ArrayAdapter<String>(this, 0, icons) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				ImageView image = new ImageView(getContext());
+				image.setImageResource(getResources().getIdentifier(getItem(position), "drawable", getPackageName()));
+				return image;
+			}
+		});
 	}
 }
